@@ -1,0 +1,5 @@
+package com.valtavik.slots.candy.vegas;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
