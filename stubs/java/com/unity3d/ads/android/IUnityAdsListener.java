@@ -1,0 +1,16 @@
+/* Stand-in for the Unity Ads SDK's listener (see UnityAds). */
+package com.unity3d.ads.android;
+
+public interface IUnityAdsListener {
+	void onFetchCompleted();
+
+	void onFetchFailed();
+
+	void onHide();
+
+	void onShow();
+
+	void onVideoCompleted(String key, boolean skipped);
+
+	void onVideoStarted();
+}
