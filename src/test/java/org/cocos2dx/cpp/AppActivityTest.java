@@ -28,11 +28,14 @@ import java.util.List;
 /** Jobs 1 and 2: the app and the game screen start; run with logcat on stdout, it shows the game. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
-	static List<String> gameLines() {
+	/** Runs the main looper, then takes the lines logged under the tag since the last take. */
+	static List<String> take(String tag) {
+		shadowOf(Looper.getMainLooper()).idle();
 		List<String> lines = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("game")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			lines.add(item.msg);
 		}
+		ShadowLog.clear();
 		return lines;
 	}
 
@@ -50,8 +53,7 @@ public class AppActivityTest {
 	public void gameScreenStartsAdsAndSetsRemindersWhileAway() {
 		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class)
 				.setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		List<String> game = gameLines();
+		List<String> game = take("game");
 		assertTrue(game.toString(), game.contains("onAdColonyAvailabilityChange true"));
 		assertTrue(game.contains("onUnityAdFetchCompleted"));
 		assertTrue(game.contains("onVungleAdPlayableChanged true"));
