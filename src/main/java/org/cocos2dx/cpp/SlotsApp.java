@@ -14,6 +14,7 @@ import com.selrilor.slots.island.Log;
 import com.selrilor.slots.island.SlotsHelper;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.Calendar;
@@ -37,7 +38,7 @@ public class SlotsApp extends Application {
 		sTracker.set("&uid", SlotsHelper.getDeviceIdMD5(this));
 		sTracker.send(new HitBuilders.EventBuilder().setCategory("UX")
 				.setAction("User Sign In").build());
-		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(0);
+		GoogleAnalytics.getInstance(this).getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
 	}
 
 	public static void setAlarmNotification(Context act) {
@@ -51,17 +52,15 @@ public class SlotsApp extends Application {
 		// their target receivers differ.
 		PendingIntent pendingDisIntent = PendingIntent.getBroadcast(act, 0,
 				disIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		// Type 0 is RTC_WAKEUP. The disconnect broadcast fires 600000 ms (10 minutes) after now,
-		// by wall clock.
-		alarmManager.set(0, now + 600000L, pendingDisIntent);
+		// The disconnect broadcast fires 600000 ms (10 minutes) after now, by wall clock.
+		alarmManager.set(AlarmManager.RTC_WAKEUP, now + 600000L, pendingDisIntent);
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(act);
 		// Notifications stay on unless the preference is explicitly false.
 		if (sp.getBoolean(KEY_NOTIFICATION, true)) {
 			long lastNotiTime = sp.getLong(KEY_LAST_NOTI_TIME, 0L);
 			long threeHour = 10800000L;
-			long twHour = 43200000L;
-			Calendar c;
+			long twHour = AlarmManager.INTERVAL_HALF_DAY;
 			long nextNotification = now + threeHour;
 
 			Log.i("si", "===setAlarmNotification===nextNotification:" + nextNotification);
@@ -78,14 +77,14 @@ public class SlotsApp extends Application {
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(act, 0,
 					alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-			c = Calendar.getInstance();
+			Calendar c = Calendar.getInstance();
 			c.setTimeInMillis(nextNotification);
 			Log.i("si", "===setAlarmNotification===" + (c.get(Calendar.MONTH) + 1) + "/"
 					+ c.get(Calendar.DAY_OF_MONTH) + " "
 					+ c.get(Calendar.HOUR_OF_DAY) + ":"
 					+ c.get(Calendar.MINUTE) + ":" + c.get(Calendar.SECOND));
 
-			alarmManager.set(0, nextNotification, pendingIntent);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, nextNotification, pendingIntent);
 		}
 	}
 
