@@ -66,9 +66,7 @@ public class AdColonyDelegate implements AdColonyAdListener,
 			return;
 		}
 		// This does not consult mAdAvailable, so callers check isAdAvailable first.
-		AdColonyV4VCAd ad = new AdColonyV4VCAd("YOUR_ADCOLONY_ZONE_ID")
-				.withListener(this);
-		ad.show();
+		new AdColonyV4VCAd("YOUR_ADCOLONY_ZONE_ID").withListener(this).show();
 	}
 
 	public void onResume() {

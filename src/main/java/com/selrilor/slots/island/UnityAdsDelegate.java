@@ -81,7 +81,7 @@ public class UnityAdsDelegate implements IUnityAdsListener {
 
 	public boolean isUnityAdReady() {
 		// Ready only when both checks pass.
-		boolean canshow = (UnityAds.canShow()) && (UnityAds.canShowAds());
+		boolean canshow = UnityAds.canShow() && UnityAds.canShowAds();
 		Log.i("ads", "isUnityAdReady:" + canshow);
 		return canshow;
 	}
