@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 7 to 10: the ads that the game screen starts, as the game calls them. */
+/** The ads that the game screen starts, as the game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private ActivityController<AppActivity> controller;

@@ -25,7 +25,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 and 2: the app and the game screen start; run with logcat on stdout, it shows the game. */
+/** The app and the game screen start; run with logcat on stdout, it shows the game. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 	/** Runs the main looper, then takes the lines logged under the tag since the last take. */

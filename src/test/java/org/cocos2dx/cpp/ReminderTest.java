@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 3 to 6: the reminders set while the game is away, cancelled when it comes back. */
+/** The reminders set while the game is away, cancelled when it comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 	private static final long HOUR = 3600000L;
